@@ -24,7 +24,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsHomeAndTheDrawerAndHomeButtonsReachEachScreen() {
-        MainActivity activity = TestApp.start(false);
+        MainActivity activity = TestApp.start(false).get();
         assertEquals("Home", activity.getActionBar().getTitle());
         assertTrue(TestApp.shown(activity) instanceof HomeFragment);
 

@@ -10,6 +10,7 @@ import com.galvetec.morganfitness.data.singletons.Globals;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,7 +25,7 @@ public class TestApp {
      * Clears Globals' lists, which live across tests, and starts MainActivity with or without a
      * network (without one, no synchronisation starts).
      */
-    public static MainActivity start(boolean network) {
+    public static ActivityController<MainActivity> start(boolean network) {
         Globals.phases.clear();
         Globals.videos.clear();
         Globals.navigationDrawerItemFragments.clear();
@@ -33,9 +34,9 @@ public class TestApp {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(manager).setActiveNetworkInfo(null);
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
     }
 
     /**
