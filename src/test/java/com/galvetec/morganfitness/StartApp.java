@@ -24,7 +24,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = TestApp.start(false).get();
+        MainActivity activity = TestApp.start(true).get();
         TestApp.awaitSync();
         save(activity, "target/start.png");
         activity.findViewById(R.id.btn_homePhasesButton).performClick();
