@@ -478,15 +478,13 @@ public class Globals {
 	}
 	
 	/**
-	 * Hashes each signing certificate of the fixed package named below with SHA and encodes it as
-	 * Base64. Only the last signature's hash survives into the dialog.
+	 * Hashes each signing certificate of this app's package with SHA and encodes it as Base64. Only
+	 * the last signature's hash survives into the dialog.
 	 */
 	public static void getKeyHash(Context context, boolean showDialog) {
 		try {
 			String keyHash="";
-			// This names a fixed package rather than this app's; if it is not installed the lookup
-			// throws and the only result is a log line.
-			PackageInfo info = context.getPackageManager().getPackageInfo("com.origin.sptandroid.glasgowsubway.app", PackageManager.GET_SIGNATURES);
+			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
 		    for (Signature signature : info.signatures) {
 		        MessageDigest md = MessageDigest.getInstance("SHA");
 		        md.update(signature.toByteArray());

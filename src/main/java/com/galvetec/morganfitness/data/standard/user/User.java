@@ -67,7 +67,7 @@ public class User implements Serializable{
         if (!json.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                int id = 0;
+                int id = jsonObject.getInt("id");
                 // getInt and getString throw when a key is missing. Gson omits null fields by
                 // default, so a user saved with any null string loads as null.
                 int level = jsonObject.getInt("level");
