@@ -78,6 +78,13 @@ public class SyncTest {
     }
 
     @Test
+    public void anUnreachableServerLeavesThePlanAsItWas() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestApp.start(true);
+        assertEquals("Phase 1", Globals.phases.get(0).getName());
+    }
+
+    @Test
     public void aMalformedAnswerLeavesThePlanAsItWas() throws IOException {
         File plan = File.createTempFile("plan", ".json");
         plan.deleteOnExit();

@@ -107,8 +107,8 @@ public class ConnectionManager {
 
         @Override
         protected String doInBackground(Void... params) {
-            // Stays null when the request throws.
-            String responseText = null;
+            // Stays empty when the request throws, so the parse fails and the plan is kept.
+            String responseText = "";
 
             HttpClient httpclient = new DefaultHttpClient();
 
