@@ -71,6 +71,22 @@ public class WorkoutTest {
     }
 
     @Test
+    public void choosingAnotherPhaseWhileOneIsShownShowsItsWeeks() {
+        TestApp.start(false);
+        MainActivity activity = TestApp.start(false).get();
+        ExpandableListView drawer = (ExpandableListView) MainActivity.mNavigationDrawerFragment.getView();
+        activity.findViewById(R.id.btn_homePhasesButton).performClick();
+        drawer.performItemClick(null, 2, 0);
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        drawer.performItemClick(null, 3, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Phase 2", activity.getActionBar().getTitle());
+        ExpandableListView weeks = (ExpandableListView) TestApp.shown(activity).getView();
+        assertEquals(Globals.phases.get(1).getWeeks().get(0), weeks.getExpandableListAdapter().getGroup(0));
+    }
+
+    @Test
     public void timerStagesRunSetupThenTheExerciseThenRestThenTheNext() {
         TestApp.start(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayActivity.class);

@@ -27,15 +27,22 @@ public class PhaseFragment extends NavigationDrawerItemFragment {
         return withTitle(new PhaseFragment(), title);
     }
 
+    /**
+     * A phase chosen while this screen is shown replaces its weeks at once: the drawer shows the
+     * same screen again, which does not build its view anew.
+     */
     public void setPhase(Phase phase) {
         this.phase = phase;
+        if (listView != null) {
+            listView.setAdapter(new WeekAdapter(listView.getContext(), R.layout.row_week, phase.getWeeks()));
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         listView = new ExpandableListView(getActivity());
-        listView.setAdapter(new WeekAdapter(getActivity(), R.layout.row_week, phase.getWeeks()));
+        setPhase(phase);
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
