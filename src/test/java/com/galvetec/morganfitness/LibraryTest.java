@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.galvetec.morganfitness.activities.LocalVideoActivity;
@@ -36,14 +35,14 @@ public class LibraryTest {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getGroupCount(); i++) {
-            names.add(text(adapter.getGroupView(i, false, null, list), R.id.tv_rowExerciseName));
+            names.add(TestApp.text(adapter.getGroupView(i, false, null, list), R.id.tv_rowExerciseName));
         }
         assertEquals(11, names.size());
         assertEquals(1, Collections.frequency(names, "Plank"));
 
         View plank = adapter.getChildView(names.indexOf("Plank"), 0, true, null, list);
-        assertEquals("Strength Exercise", text(plank, R.id.tv_exerciseExerciseType));
-        assertEquals("4:30", text(plank, R.id.tv_exerciseEstimatedDuration));
+        assertEquals("Strength Exercise", TestApp.text(plank, R.id.tv_exerciseExerciseType));
+        assertEquals("4:30", TestApp.text(plank, R.id.tv_exerciseEstimatedDuration));
         assertEquals(View.GONE, plank.findViewById(R.id.lay_exerciseRepsHolder).getVisibility());
         VideoView video = (VideoView) plank.findViewById(R.id.vid_exerciseVideo);
         plank.findViewById(R.id.btn_exerciseVideoOverlay).performClick();
@@ -69,7 +68,7 @@ public class LibraryTest {
         ListView list = (ListView) TestApp.shown(activity).getView();
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("Morgan Fitness: Core Training 1",
-                text(list.getAdapter().getView(1, null, list), R.id.tv_rowVideoName));
+                TestApp.text(list.getAdapter().getView(1, null, list), R.id.tv_rowVideoName));
         list.performItemClick(null, 1, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -88,9 +87,5 @@ public class LibraryTest {
         activity.findViewById(homeButton).performClick();
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

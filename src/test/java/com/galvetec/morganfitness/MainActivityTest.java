@@ -3,7 +3,6 @@ package com.galvetec.morganfitness;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.galvetec.morganfitness.activities.fragments.navigationdraweritemfragments.ExerciseLibraryFragment;
 import com.galvetec.morganfitness.activities.fragments.navigationdraweritemfragments.HomeFragment;
@@ -44,14 +43,14 @@ public class MainActivityTest {
         assertEquals(titles.length, adapter.getGroupCount());
         for (int i = 0; i < titles.length; i++) {
             View row = adapter.getGroupView(i, false, null, drawer);
-            assertEquals(titles[i], text(row, R.id.tv_rowTitleNavigationDrawerItem));
+            assertEquals(titles[i], TestApp.text(row, R.id.tv_rowTitleNavigationDrawerItem));
         }
         String[] difficulties = {"(Easy)", "(Moderate)", "(Hard)", "(Hard)"};
         assertEquals(difficulties.length, adapter.getChildrenCount(1));
         for (int i = 0; i < difficulties.length; i++) {
             View row = adapter.getChildView(1, i, false, null, drawer);
-            assertEquals("Phase " + (i + 1), text(row, R.id.tv_rowPhaseName));
-            assertEquals(difficulties[i], text(row, R.id.tv_rowPhaseDifficulty));
+            assertEquals("Phase " + (i + 1), TestApp.text(row, R.id.tv_rowPhaseName));
+            assertEquals(difficulties[i], TestApp.text(row, R.id.tv_rowPhaseDifficulty));
         }
 
         // Tapping a drawer item shows its screen and closes the drawer.
@@ -73,9 +72,5 @@ public class MainActivityTest {
             assertEquals(titles[i + 2], activity.getActionBar().getTitle());
             assertEquals(screens[i], TestApp.shown(activity).getClass());
         }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.galvetec.morganfitness.data.singletons.Globals;
 
@@ -63,8 +62,8 @@ public class SyncTest {
         ExpandableListView drawer = (ExpandableListView) MainActivity.mNavigationDrawerFragment.getView();
         ExpandableListAdapter adapter = drawer.getExpandableListAdapter();
         assertEquals(2, adapter.getChildrenCount(1));
-        assertEquals("Foundation", text(adapter.getChildView(1, 0, false, null, drawer), R.id.tv_rowPhaseName));
-        assertEquals("Strength", text(adapter.getChildView(1, 1, false, null, drawer), R.id.tv_rowPhaseName));
+        assertEquals("Foundation", TestApp.text(adapter.getChildView(1, 0, false, null, drawer), R.id.tv_rowPhaseName));
+        assertEquals("Strength", TestApp.text(adapter.getChildView(1, 1, false, null, drawer), R.id.tv_rowPhaseName));
 
         server.stop();
         server = null;
@@ -74,7 +73,7 @@ public class SyncTest {
         ShadowLooper.idleMainLooper();
         ExpandableListView library = (ExpandableListView) TestApp.shown(activity).getView();
         View pushUp = library.getExpandableListAdapter().getChildView(1, 0, true, null, library);
-        assertEquals("MAX", text(pushUp, R.id.tv_exerciseRepsCount));
+        assertEquals("MAX", TestApp.text(pushUp, R.id.tv_exerciseRepsCount));
     }
 
     @Test
@@ -93,9 +92,5 @@ public class SyncTest {
         TestApp.start(true);
         assertEquals(4, Globals.phases.size());
         assertEquals("Phase 1", Globals.phases.get(0).getName());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.galvetec.morganfitness.data.singletons.Globals;
 
@@ -44,6 +46,10 @@ public class TestApp {
      */
     public static Fragment shown(Activity activity) {
         return activity.getFragmentManager().findFragmentById(R.id.container);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /**

@@ -3,7 +3,6 @@ package com.galvetec.morganfitness;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,7 +58,7 @@ public class WorkoutTest {
         day.pause().stop().destroy();
         main.pause().resume();
         ShadowLooper.idleMainLooper();
-        assertEquals("(1/7 days complete)", text(weeks.getChildAt(0), R.id.tv_rowWeekDaysComplete));
+        assertEquals("(1/7 days complete)", TestApp.text(weeks.getChildAt(0), R.id.tv_rowWeekDaysComplete));
         ImageView tick = (ImageView) weeks.getChildAt(1).findViewById(R.id.iv_rowDayTick);
         assertEquals(android.R.drawable.checkbox_on_background, shadowOf(tick.getDrawable()).getCreatedFromResId());
 
@@ -122,7 +121,7 @@ public class WorkoutTest {
         assertTrue(fragment(day).isVideoPlaying());
         day.findViewById(R.id.btn_dayPrevious).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Exercise Complete", text(fragment(day).getView(), R.id.tv_exerciseCompleted));
+        assertEquals("Exercise Complete", TestApp.text(fragment(day).getView(), R.id.tv_exerciseCompleted));
     }
 
     @Test
@@ -149,9 +148,5 @@ public class WorkoutTest {
     private static void click(Activity activity, int button, int seconds) {
         activity.findViewById(button).performClick();
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
