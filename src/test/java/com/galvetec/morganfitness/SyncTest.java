@@ -84,12 +84,13 @@ public class SyncTest {
     }
 
     @Test
-    public void aMalformedAnswerLeavesThePlanAsItWas() throws IOException {
+    public void aMalformedAnswerLeavesThePlanAsItWasAndClosesTheDialog() throws IOException {
         File plan = File.createTempFile("plan", ".json");
         plan.deleteOnExit();
         Files.write(plan.toPath(), "[{\"id\": 1, \"name\": \"Broken\"}]".getBytes());
         serve(plan.getPath());
         TestApp.start(true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(4, Globals.phases.size());
         assertEquals("Phase 1", Globals.phases.get(0).getName());
     }

@@ -148,7 +148,7 @@ public class ConnectionManager {
                 // Expected shape: an array of phases {id, name, difficulty, weeks}. Each week is
                 // {id, name, days}, and each day is {id, name, exercises}. A missing key or wrong
                 // type throws JSONException, which abandons the whole parse before Globals.phases
-                // is touched.
+                // is touched, so the plan loaded at start stays.
                 JSONArray phasesArray = new JSONArray(response);
 
                 Log.d("Response!", response);
@@ -237,6 +237,7 @@ public class ConnectionManager {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressDialog.hide();
             }
         }
 
