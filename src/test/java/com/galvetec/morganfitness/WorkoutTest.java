@@ -71,6 +71,7 @@ public class WorkoutTest {
 
     @Test
     public void choosingAnotherPhaseWhileOneIsShownShowsItsWeeks() {
+        // The built-in plan's phases share their weeks; a second start loads them apart.
         TestApp.start(false);
         MainActivity activity = TestApp.start(false).get();
         ExpandableListView drawer = (ExpandableListView) MainActivity.mNavigationDrawerFragment.getView();
