@@ -99,9 +99,9 @@ public class ExerciseFragment extends Fragment {
             title.setText(exercise.getName());
 
             // Types other than 0 and 1 leave the layout's own text.
-            if (exercise.getType() == 0) {
+            if (exercise.getType() == Exercise.TYPE_MOBILITY) {
                 exerciseType.setText("Mobility Exercise");
-            } else if (exercise.getType() == 1) {
+            } else if (exercise.getType() == Exercise.TYPE_STRENGTH) {
                 exerciseType.setText("Strength Exercise");
             }
 

@@ -132,17 +132,17 @@ public class Globals {
 				// seconds, rest seconds and completed, in the order the load code passes them. Ids
 				// must stay unique across all days, since progress is saved and restored by id
 				// alone.
-				Exercise exercise1 = new Exercise(context, 1, "Forward Lunge with Hip Flexor Stretch", "DESCRIPTION", "atomic_pike", 0, 20, 3.00, 10, 0, false);
-				Exercise exercise2 = new Exercise(context, 2, "Wall Slide", "DESCRIPTION", "atomic_pike", 0, 20, 3.00, 20, 0, false); 
-				Exercise exercise3 = new Exercise(context, 3, "Hip Hinge", "DESCRIPTION", "atomic_pike", 0, 20, 3.00, 10, 0, false);
-				Exercise exercise4 = new Exercise(context, 4, "Long Torso Stretch", "DESCRIPTION", "atomic_pike", 0, 20, 3.00, 10, 0, false);
-				Exercise exercise5 = new Exercise(context, 5, "Half Kneeling Rollout", "DESCRIPTION", "atomic_pike", 0, 20, 3.00, 20, 90, false);
-				Exercise exercise6 = new Exercise(context, 6, "Squat Row", "DESCRIPTION", "atomic_pike", 1, 0, 2.00, 0, 0, false);
-				Exercise exercise7 = new Exercise(context, 7, "Chest Press", "DESCRIPTION", "atomic_pike", 1, 0, 4.00, 15, 0, false);
-				Exercise exercise8 = new Exercise(context, 8, "Plank", "DESCRIPTION", "atomic_pike", 1, 0, 4.50, 20, 0, false);
-				Exercise exercise9 = new Exercise(context, 9, "Hip Abduction", "DESCRIPTION", "atomic_pike", 1, 30, 2.50, 20, 30, false);
-				Exercise exercise10 = new Exercise(context, 10, "Squat", "DESCRIPTION", "atomic_pike", 1, 0, 1.50, 15, 0, false);
-				Exercise exercise11 = new Exercise(context, 11, "Three way Row", "DESCRIPTION", "atomic_pike", 1, 25, 0.50, 10, 0, false);
+				Exercise exercise1 = new Exercise(context, 1, "Forward Lunge with Hip Flexor Stretch", "DESCRIPTION", "atomic_pike", Exercise.TYPE_MOBILITY, 20, 3.00, 10, 0, false);
+				Exercise exercise2 = new Exercise(context, 2, "Wall Slide", "DESCRIPTION", "atomic_pike", Exercise.TYPE_MOBILITY, 20, 3.00, 20, 0, false); 
+				Exercise exercise3 = new Exercise(context, 3, "Hip Hinge", "DESCRIPTION", "atomic_pike", Exercise.TYPE_MOBILITY, 20, 3.00, 10, 0, false);
+				Exercise exercise4 = new Exercise(context, 4, "Long Torso Stretch", "DESCRIPTION", "atomic_pike", Exercise.TYPE_MOBILITY, 20, 3.00, 10, 0, false);
+				Exercise exercise5 = new Exercise(context, 5, "Half Kneeling Rollout", "DESCRIPTION", "atomic_pike", Exercise.TYPE_MOBILITY, 20, 3.00, 20, 90, false);
+				Exercise exercise6 = new Exercise(context, 6, "Squat Row", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 0, 2.00, 0, 0, false);
+				Exercise exercise7 = new Exercise(context, 7, "Chest Press", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 0, 4.00, 15, 0, false);
+				Exercise exercise8 = new Exercise(context, 8, "Plank", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 0, 4.50, 20, 0, false);
+				Exercise exercise9 = new Exercise(context, 9, "Hip Abduction", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 30, 2.50, 20, 30, false);
+				Exercise exercise10 = new Exercise(context, 10, "Squat", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 0, 1.50, 15, 0, false);
+				Exercise exercise11 = new Exercise(context, 11, "Three way Row", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 25, 0.50, 10, 0, false);
 						
 				day1Exercises.add(exercise1);
 				day1Exercises.add(exercise2);
@@ -159,12 +159,12 @@ public class Globals {
 				//Day 2 Exercises
 				ArrayList<Exercise> day2Exercises = new ArrayList<Exercise>();
 
-				Exercise day2exercise1 = new Exercise(context, 12, "Forward Lunge with Hip Flexor Stretch", "DESCRIPTION", "atomic_pike", 0, 20, 3.00, 10, 0, false);
-				Exercise day2exercise2 = new Exercise(context, 13, "Wall Slide", "DESCRIPTION", "atomic_pike", 0, 20, 3.00, 20, 90, false); 
-				Exercise day2exercise3 = new Exercise(context, 14, "Plank", "DESCRIPTION", "atomic_pike", 1, 20, 4.50, 0, 0, false);
-				Exercise day2exercise4 = new Exercise(context, 15, "Hip Abduction", "DESCRIPTION", "atomic_pike", 1, 30, 2.50, 10, 0, false);
-				Exercise day2exercise5 = new Exercise(context, 16, "Squat", "DESCRIPTION", "atomic_pike", 1, 10, 1.50, 20, 30, false);
-				Exercise day2exercise6 = new Exercise(context, 17, "Three way Row", "DESCRIPTION", "atomic_pike", 1, 25, 0.50, 10, 0, false);
+				Exercise day2exercise1 = new Exercise(context, 12, "Forward Lunge with Hip Flexor Stretch", "DESCRIPTION", "atomic_pike", Exercise.TYPE_MOBILITY, 20, 3.00, 10, 0, false);
+				Exercise day2exercise2 = new Exercise(context, 13, "Wall Slide", "DESCRIPTION", "atomic_pike", Exercise.TYPE_MOBILITY, 20, 3.00, 20, 90, false); 
+				Exercise day2exercise3 = new Exercise(context, 14, "Plank", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 20, 4.50, 0, 0, false);
+				Exercise day2exercise4 = new Exercise(context, 15, "Hip Abduction", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 30, 2.50, 10, 0, false);
+				Exercise day2exercise5 = new Exercise(context, 16, "Squat", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 10, 1.50, 20, 30, false);
+				Exercise day2exercise6 = new Exercise(context, 17, "Three way Row", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 25, 0.50, 10, 0, false);
 						
 				day2Exercises.add(day2exercise1);
 				day2Exercises.add(day2exercise2);
@@ -176,12 +176,12 @@ public class Globals {
 				//Day 3 Exercises
 				ArrayList<Exercise> day3Exercises = new ArrayList<Exercise>();
 
-				Exercise day3exercise1 = new Exercise(context, 18, "Forward Lunge with Hip Flexor Stretch", "DESCRIPTION", "atomic_pike", 0, 20, 3.00, 10, 0, false);
-				Exercise day3exercise2 = new Exercise(context, 19, "Wall Slide", "DESCRIPTION", "atomic_pike", 0, 20, 3.00, 20, 90, false); 
-				Exercise day3exercise3 = new Exercise(context, 20, "Plank", "DESCRIPTION", "atomic_pike", 1, 20, 4.50, 0, 0, false);
-				Exercise day3exercise4 = new Exercise(context, 21, "Hip Abduction", "DESCRIPTION", "atomic_pike", 1, 30, 2.50, 10, 0, false);
-				Exercise day3exercise5 = new Exercise(context, 22, "Squat", "DESCRIPTION", "atomic_pike", 1, 10, 1.50, 20, 30, false);
-				Exercise day3exercise6 = new Exercise(context, 23, "Three way Row", "DESCRIPTION", "atomic_pike", 1, 25, 0.50, 10, 0, false);
+				Exercise day3exercise1 = new Exercise(context, 18, "Forward Lunge with Hip Flexor Stretch", "DESCRIPTION", "atomic_pike", Exercise.TYPE_MOBILITY, 20, 3.00, 10, 0, false);
+				Exercise day3exercise2 = new Exercise(context, 19, "Wall Slide", "DESCRIPTION", "atomic_pike", Exercise.TYPE_MOBILITY, 20, 3.00, 20, 90, false); 
+				Exercise day3exercise3 = new Exercise(context, 20, "Plank", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 20, 4.50, 0, 0, false);
+				Exercise day3exercise4 = new Exercise(context, 21, "Hip Abduction", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 30, 2.50, 10, 0, false);
+				Exercise day3exercise5 = new Exercise(context, 22, "Squat", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 10, 1.50, 20, 30, false);
+				Exercise day3exercise6 = new Exercise(context, 23, "Three way Row", "DESCRIPTION", "atomic_pike", Exercise.TYPE_STRENGTH, 25, 0.50, 10, 0, false);
 						
 				day3Exercises.add(day3exercise1);
 				day3Exercises.add(day3exercise2);
@@ -247,11 +247,10 @@ public class Globals {
 				
 				
 				//Phases
-				Phase phase1 = new Phase(1, "Phase 1", 0, weeks);
-				// The third argument is stored and reloaded as the difficulty.
-				Phase phase2 = new Phase(2, "Phase 2", 1, weeks);
-				Phase phase3 = new Phase(3, "Phase 3", 2, weeks);
-				Phase phase4 = new Phase(4, "Phase 4", 2, weeks);
+				Phase phase1 = new Phase(1, "Phase 1", Difficulty.EASY, weeks);
+				Phase phase2 = new Phase(2, "Phase 2", Difficulty.MODERATE, weeks);
+				Phase phase3 = new Phase(3, "Phase 3", Difficulty.HARD, weeks);
+				Phase phase4 = new Phase(4, "Phase 4", Difficulty.HARD, weeks);
 				
 				phases.add(phase1);
 				phases.add(phase2);
@@ -488,8 +487,8 @@ public class Globals {
 		    for (Signature signature : info.signatures) {
 		        MessageDigest md = MessageDigest.getInstance("SHA");
 		        md.update(signature.toByteArray());
-		        // Flag 0 is Base64.DEFAULT, which adds a trailing line break to the text.
-		        keyHash = new String(Base64.encode(md.digest(),0));
+		        // Base64.DEFAULT adds a trailing line break to the text.
+		        keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 		       Log.e("Hash key", keyHash);
 		    }
 		

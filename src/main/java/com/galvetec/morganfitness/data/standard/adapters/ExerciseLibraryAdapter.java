@@ -156,9 +156,9 @@ public class ExerciseLibraryAdapter extends BaseExpandableListAdapter {
         // Only types 0 and 1 get a label; any other type keeps whatever text the layout defines.
         if(item != null) {
             //Fill everything in, make things disappear if these values are 0
-            if(item.getType() == 0) {
+            if(item.getType() == Exercise.TYPE_MOBILITY) {
                 holder.exerciseType.setText("Mobility Exercise");
-            } else if(item.getType() == 1) {
+            } else if(item.getType() == Exercise.TYPE_STRENGTH) {
                 holder.exerciseType.setText("Strength Exercise");
 
             }

@@ -142,11 +142,11 @@ public class NavigationDrawerAdapter extends BaseExpandableListAdapter {
      */
     private void setBackgroundWithDifficulty(View view, int difficulty) {
         //Use difficulty values to determine correct colours
-        if(difficulty == 2) {
+        if(difficulty == Difficulty.HARD) {
             view.setBackgroundColor(Difficulty.HARD_COLOR);
-        } else if(difficulty == 1) {
+        } else if(difficulty == Difficulty.MODERATE) {
             view.setBackgroundColor(Difficulty.MODERATE_COLOR);
-        } else if(difficulty == 0) {
+        } else if(difficulty == Difficulty.EASY) {
             view.setBackgroundColor(Difficulty.EASY_COLOR);
         }
 
