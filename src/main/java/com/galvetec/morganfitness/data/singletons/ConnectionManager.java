@@ -79,7 +79,7 @@ public class ConnectionManager {
             PhaseSynchronisationTask task = new PhaseSynchronisationTask(context, request);
             // The thread pool executor lets this run alongside other AsyncTasks instead of waiting
             // behind them on the default serial executor.
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

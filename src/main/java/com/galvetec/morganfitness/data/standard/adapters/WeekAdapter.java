@@ -114,12 +114,11 @@ public class WeekAdapter extends BaseExpandableListAdapter {
             holder.bar.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,percentage));
             holder.spacing.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,1 - percentage));
 
-            ArrayList<Day> localDays = item.getDays();
             // Counted from the days' own flags, separately from getPercentageComplete; for
             // example, 3 of 7 days done gives "(3/7 days complete)".
             int daysComplete = 0;
 
-            for(Day day : localDays) {
+            for(Day day : item.getDays()) {
                 if(day.isComplete()) {
                     daysComplete++;
                 }
@@ -149,7 +148,7 @@ public class WeekAdapter extends BaseExpandableListAdapter {
             holder = (ChildItemHolder) row.getTag();
         }
 
-        Day item = (Day) items.get(groupPosition).getDays().get(childPosition);
+        Day item = items.get(groupPosition).getDays().get(childPosition);
         if(item != null) {
             holder.title.setText(item.getName());
             holder.title.setTypeface(Constants.TYPEFACE_CUPRUM_REGULAR);
